@@ -1,0 +1,60 @@
+package moment.m4atomp3.convert;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts main as Android does and drives its main looper, as the tests and Launch need. */
+final class App {
+	static ActivityController<main> start() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		ActivityController<main> c = Robolectric.buildActivity(main.class, launch).setup();
+		runUntil(() -> main.afterFirstLayout);
+		return c;
+	}
+
+	/** Runs the main looper until done holds, for ten seconds at most. */
+	static void runUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Answers the next modal dialog from another thread, as a user does, by posting to the main looper. */
+	static void answer(Consumer<AlertDialog> user) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		new Thread(() -> {
+			for (int i = 0; i < 1000; i++) {
+				Dialog d = ShadowDialog.getLatestDialog();
+				if (d != before && d instanceof AlertDialog && d.isShowing()) {
+					new Handler(Looper.getMainLooper()).post(() -> user.accept((AlertDialog) d));
+					return;
+				}
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
+	}
+}

@@ -1,0 +1,5 @@
+// Replacement for the B4A runtime's EditTextWrapper.
+package anywheresoftware.b4a.objects;
+
+public class EditTextWrapper extends TextViewWrapper<android.widget.EditText> {
+}

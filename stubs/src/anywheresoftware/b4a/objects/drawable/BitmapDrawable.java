@@ -1,0 +1,7 @@
+// Replacement for the B4A runtime's BitmapDrawable wrapper.
+package anywheresoftware.b4a.objects.drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
+}

@@ -1,0 +1,13 @@
+// Replacement for the B4A Phone library's PhoneIntents.
+package anywheresoftware.b4a.phone;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public class Phone {
+	public static class PhoneIntents {
+		public static Intent OpenBrowser(String uri) {
+			return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+		}
+	}
+}
