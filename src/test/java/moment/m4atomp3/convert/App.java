@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -37,6 +38,22 @@ final class App {
 			}
 		}
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Clicks choose-file and answers OK, with name chosen where it is listed; returns what the dialog listed. */
+	static java.util.List<Object> choose(main m, String name) {
+		java.util.List<Object> listed = new java.util.ArrayList<>();
+		answer(d -> {
+			ListView files = (ListView) shadowOf(d).getView();
+			for (int i = 0; i < files.getCount(); i++) {
+				listed.add(files.getItemAtPosition(i));
+				if (files.getItemAtPosition(i).equals(name))
+					files.performItemClick(null, i, i);
+			}
+			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		});
+		m._cmdchonfile123.getObject().performClick();
+		return listed;
 	}
 
 	/** Answers the next modal dialog from another thread, as a user does, by posting to the main looper. */
