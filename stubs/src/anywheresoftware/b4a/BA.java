@@ -31,11 +31,11 @@ public class BA {
 		Exception lastException;
 	}
 
-	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
+	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
-		packageName = notUsed;
+		BA.packageName = packageName;
 		applicationContext = context.getApplicationContext();
 		sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		htSubs = processBA == null ? new HashMap<>() : processBA.htSubs;

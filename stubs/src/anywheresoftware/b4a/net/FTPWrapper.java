@@ -16,7 +16,7 @@ public class FTPWrapper {
 	private String eventName, host, user, password;
 	private int port;
 	private boolean passive;
-	private volatile FTPClient client;
+	private FTPClient client;
 
 	public void Initialize(BA ba, String eventName, String host, int port, String user, String password) {
 		this.eventName = eventName;
@@ -36,10 +36,16 @@ public class FTPWrapper {
 	 */
 	public void UploadFile(BA ba, String dir, String fileName, boolean asciiFile, String serverPath) {
 		File file = new File(dir, fileName);
+		FTPClient ftp = new FTPClient();
+		client = ftp;
 		new Thread(() -> {
 			boolean success = false;
 			try (InputStream in = new FileInputStream(file)) {
-				FTPClient ftp = connect();
+				ftp.connect(host, port);
+				if (!ftp.login(user, password))
+					throw new IOException(ftp.getReplyString());
+				if (passive)
+					ftp.enterLocalPassiveMode();
 				ftp.setFileType(asciiFile ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
 				ftp.setCopyStreamListener(new CopyStreamAdapter() {
 					@Override
@@ -58,30 +64,9 @@ public class FTPWrapper {
 		}).start();
 	}
 
-	private FTPClient connect() throws IOException {
-		FTPClient ftp = client;
-		if (ftp != null && ftp.isConnected())
-			return ftp;
-		ftp = new FTPClient();
-		client = ftp;
-		ftp.connect(host, port);
-		if (!ftp.login(user, password))
-			throw new IOException(ftp.getReplyString());
-		if (passive)
-			ftp.enterLocalPassiveMode();
-		return ftp;
-	}
-
 	/** Closes the connection at once. */
-	public void CloseNow() {
-		FTPClient ftp = client;
-		client = null;
-		new Thread(() -> {
-			try {
-				if (ftp != null)
-					ftp.disconnect();
-			} catch (IOException ignored) {
-			}
-		}).start();
+	public void CloseNow() throws IOException {
+		if (client != null)
+			client.disconnect();
 	}
 }

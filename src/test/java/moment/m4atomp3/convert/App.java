@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,11 +32,7 @@ final class App {
 		long end = System.currentTimeMillis() + 10_000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			LockSupport.parkNanos(10_000_000);
 		}
 		assertTrue("timed out", done.getAsBoolean());
 	}
@@ -66,11 +63,7 @@ final class App {
 					new Handler(Looper.getMainLooper()).post(() -> user.accept((AlertDialog) d));
 					return;
 				}
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					return;
-				}
+				LockSupport.parkNanos(10_000_000);
 			}
 		}).start();
 	}
