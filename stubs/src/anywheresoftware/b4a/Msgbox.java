@@ -46,10 +46,14 @@ public class Msgbox {
 			dispatch(next());
 	}
 
+	private static Method next;
+
 	private static Message next() {
 		try {
-			Method next = MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
+			if (next == null) {
+				next = MessageQueue.class.getDeclaredMethod("next");
+				next.setAccessible(true);
+			}
 			return (Message) next.invoke(Looper.myQueue());
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);

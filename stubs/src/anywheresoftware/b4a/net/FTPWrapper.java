@@ -36,6 +36,7 @@ public class FTPWrapper {
 	 */
 	public void UploadFile(BA ba, String dir, String fileName, boolean asciiFile, String serverPath) {
 		File file = new File(dir, fileName);
+		long total = file.length();
 		FTPClient ftp = new FTPClient();
 		client = ftp;
 		new Thread(() -> {
@@ -50,8 +51,7 @@ public class FTPWrapper {
 				ftp.setCopyStreamListener(new CopyStreamAdapter() {
 					@Override
 					public void bytesTransferred(long sent, int bytes, long size) {
-						ba.raiseEventFromDifferentThread(this, eventName + "_uploadprogress", serverPath, sent,
-								file.length());
+						ba.raiseEventFromDifferentThread(this, eventName + "_uploadprogress", serverPath, sent, total);
 					}
 				});
 				if (!ftp.storeFile(serverPath, in))
