@@ -492,6 +492,11 @@ public static String _exit_click123() throws Exception {
 public static String _ftp123_uploadcompleted(String _serverpath, boolean _success) throws Exception {
     if (!_success) {
         Common.Log(Common.LastException(mostCurrent.activityBA).getMessage());
+        mostCurrent._ftpclient.CloseNow();
+        File.Delete(File.getDirRootExternal(), _outputfilename);
+        Common.ProgressDialogHide();
+        mostCurrent._lbltrangthaine123.setText(_getlocalizedstring("uploadfail", ""));
+        return "";
     }
     mostCurrent._proupload123.setProgress(100);
     mostCurrent._ftpclient.CloseNow();
@@ -506,10 +511,10 @@ public static String _ftp123_uploadcompleted(String _serverpath, boolean _succes
 public static String _ftp123_uploadprogress(String _serverpath, long _currentprogress, long _totalsize) throws Exception {
     String _status = _getlocalizedstring("uploading", "") + BA.NumberToString(Common.Round(_currentprogress / 1000.0)) + "KB/"
             + BA.NumberToString(Common.Round(_filesize / 1000.0)) + "KB";
-    mostCurrent._lbltrangthaine123.setText(_status);
     if (_totalsize > 0L) {
         _status = _status + " out of " + BA.NumberToString(Common.Round(_totalsize / 1000.0)) + "KB";
     }
+    mostCurrent._lbltrangthaine123.setText(_status);
     int _percent = (int) ((double) (100L * _currentprogress) / _filesize);
     mostCurrent._proupload123.setProgress(_percent);
     return "";

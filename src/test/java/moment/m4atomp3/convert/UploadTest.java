@@ -35,6 +35,11 @@ public class UploadTest {
 		Files.write(new File(root, "song.m4a").toPath(), song);
 		main m = App.start().get();
 		App.choose(m, "song.m4a");
+		m._cmdconvert123.getObject().performClick();
+		App.runUntil(() -> m.getString(R.string.uploadfail).equals(m._lbltrangthaine123.getText()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(new File(root, main._outputfilename).exists());
+		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.contains("refused")));
 		try (FilesExample server = new FilesExample(site, true)) {
 			convert(m);
 		}
@@ -46,9 +51,6 @@ public class UploadTest {
 		ProgressDialog converting = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(converting.isShowing());
 		assertEquals(m.getString(R.string.converting), shadowOf(converting).getMessage());
-
-		convert(m);
-		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.contains("refused")));
 	}
 
 	/** Clicks convert and waits for the converter to load the upload. */
