@@ -41,7 +41,8 @@ public class UploadTest {
 		assertFalse(new File(root, main._outputfilename).exists());
 		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.contains("refused")));
 		try (FilesExample server = new FilesExample(site, true)) {
-			convert(m);
+			m._cmdconvert123.getObject().performClick();
+			App.runUntil(() -> (CONVERTER + main._outputfilename).equals(shadowOf(m._webview.getObject()).getLastLoadedUrl()));
 		}
 		File uploaded = new File(site, "m4a2mp3new/" + main._outputfilename);
 		assertArrayEquals(song, Files.readAllBytes(uploaded.toPath()));
@@ -51,11 +52,5 @@ public class UploadTest {
 		ProgressDialog converting = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(converting.isShowing());
 		assertEquals(m.getString(R.string.converting), shadowOf(converting).getMessage());
-	}
-
-	/** Clicks convert and waits for the converter to load the upload. */
-	static void convert(main m) {
-		m._cmdconvert123.getObject().performClick();
-		App.runUntil(() -> (CONVERTER + main._outputfilename).equals(shadowOf(m._webview.getObject()).getLastLoadedUrl()));
 	}
 }
