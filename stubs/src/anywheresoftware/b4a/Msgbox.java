@@ -4,6 +4,8 @@ package anywheresoftware.b4a;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -14,8 +16,13 @@ public class Msgbox {
 	public static boolean isDismissing;
 	private static AlertDialog visible;
 
-	/** Adds a button for each non-empty text and returns the one pressed: -1 positive, -3 cancel, -2 negative. */
-	public static int show(AlertDialog.Builder builder, String positive, String cancel, String negative) {
+	/**
+	 * Adds the icon where there is one and a button for each non-empty text, and returns the one pressed: -1
+	 * positive, -3 cancel, -2 negative.
+	 */
+	public static int show(AlertDialog.Builder builder, Bitmap icon, String positive, String cancel, String negative) {
+		if (icon != null)
+			builder.setIcon(new BitmapDrawable(builder.getContext().getResources(), icon));
 		int[] result = {0};
 		DialogInterface.OnClickListener answer = (d, which) -> result[0] = which;
 		if (positive.length() > 0)

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
@@ -55,9 +54,7 @@ public class Common {
 	public static int Msgbox2(String message, String title, String positive, String cancel, String negative, Bitmap icon,
 			BA ba) {
 		AlertDialog.Builder b = new AlertDialog.Builder(ba.activity).setTitle(title).setMessage(message);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ba.activity.getResources(), icon));
-		return Msgbox.show(b, positive, cancel, negative);
+		return Msgbox.show(b, icon, positive, cancel, negative);
 	}
 
 	public static void StartActivity(BA ba, Object intent) {

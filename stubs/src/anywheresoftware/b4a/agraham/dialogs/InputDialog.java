@@ -3,7 +3,6 @@ package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -39,9 +38,7 @@ public class InputDialog {
 					chosenName = name;
 			});
 			AlertDialog.Builder b = new AlertDialog.Builder(ba.activity).setTitle(title).setView(list);
-			if (icon != null)
-				b.setIcon(new BitmapDrawable(ba.activity.getResources(), icon));
-			return Msgbox.show(b, positive, cancel, negative);
+			return Msgbox.show(b, icon, positive, cancel, negative);
 		}
 
 		private void fill(ArrayAdapter<String> entries) {
