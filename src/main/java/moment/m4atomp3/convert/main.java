@@ -1,6 +1,7 @@
 package moment.m4atomp3.convert;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Window;
@@ -18,6 +19,7 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.net.FTPWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -394,7 +396,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     return "";
 }
 public static boolean _activity_keypress(int _keycode) throws Exception {
-    if (_keycode == 4) {
+    if (_keycode == KeyCodes.KEYCODE_BACK) {
         _exit_click123();
     }
     return false;
@@ -433,8 +435,7 @@ public static String _cmdchonfile123_click() throws Exception {
     mostCurrent._filedialog.setKeyboardPopUp(false);
     int _result = mostCurrent._filedialog.Show(_getlocalizedstring("selectfile", ""), "OK", "Cancel", "", mostCurrent.activityBA,
             (Bitmap) Common.Null);
-    // -1: positive button
-    if (_result == -1) {
+    if (_result == DialogInterface.BUTTON_POSITIVE) {
         _chosenpath = mostCurrent._filedialog.getFilePath();
         _chosenname = mostCurrent._filedialog.getChosenName();
         mostCurrent._lbltrangthaine123.setText(mostCurrent._filedialog.getFilePath() + "/"
@@ -470,20 +471,19 @@ public static String _cmdconvert123_click() throws Exception {
 public static String _exit_click123() throws Exception {
     int _ret = Common.Msgbox2(_getlocalizedstring("msg_thank", ""), _getlocalizedstring("msg_more", ""), _getlocalizedstring("msg_more", ""),
             _getlocalizedstring("msg_rate", ""), _getlocalizedstring("msg_cancel", ""), (Bitmap) Common.Null, mostCurrent.activityBA);
-    // -1: positive button, open the app link
-    if (_ret == -1) {
+    // open the app link
+    if (_ret == DialogInterface.BUTTON_POSITIVE) {
         IntentWrapper _i = new IntentWrapper();
         _i.Initialize("android.intent.action.VIEW", _appurl);
         Common.StartActivity(mostCurrent.activityBA, _i.getObject());
     }
-    // -3: neutral button, open this app's market page
-    if (_ret == -3) {
+    // open this app's market page
+    if (_ret == DialogInterface.BUTTON_NEUTRAL) {
         IntentWrapper _i = new IntentWrapper();
         _i.Initialize("android.intent.action.VIEW", "market://details?id=" + B4AApplication.getPackageName());
         Common.StartActivity(mostCurrent.activityBA, _i.getObject());
     }
-    // -2: negative button
-    if (_ret == -2) {
+    if (_ret == DialogInterface.BUTTON_NEGATIVE) {
         mostCurrent._activity.Finish();
     }
     Common.ExitApplication();
