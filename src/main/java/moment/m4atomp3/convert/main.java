@@ -567,7 +567,6 @@ public static String _globals() throws Exception {
 }
 public static String _initstartapp(String _appid) throws Exception {
     StartAppAdWrapper _ad = new StartAppAdWrapper();
-    new StartAppSDKWrapper();
     StartAppSDKWrapper.init(mostCurrent.activityBA, _appid, true);
     _ad.initialize(mostCurrent.activityBA);
     mostCurrent._startappad.initialize(mostCurrent.activityBA);
@@ -597,12 +596,11 @@ public static BitmapDrawable _getappicon() throws Exception {
             "packageName")) + ".R$drawable", "icon"));
     _r.Target = _r.GetContext(processBA);
     _r.Target = _r.RunMethod("getResources");
-    return (BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(),
+    return AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(),
             (android.graphics.drawable.BitmapDrawable) _r.RunMethod2("getDrawable", BA.NumberToString(_resourceid), "java.lang.int"));
 }
 public static String _getlocalizedstring(String _tag, String _defaultvalue) throws Exception {
     try {
-        new AndroidResources();
         Map _m = new Map();
         _m.Initialize();
         _m.Put(_tag, _defaultvalue);
@@ -692,7 +690,7 @@ public static String _initadhelper() throws Exception {
     _types[2] = MobilecoreHelper.DIRECT_TO_MARKET;
     _adtypes.AddAll(Common.ArrayToList(_types));
     mostCurrent._adhelper.init(mostCurrent.activityBA, "YOUR_MOBILECORE_DEV_HASH", MobilecoreHelper.LOG_DEBUG, "appdev",
-            (java.util.List) _adtypes.getObject());
+            _adtypes.getObject());
     mostCurrent._adhelper.setStickeezPosition(mostCurrent.activityBA, 13);
     mostCurrent._adhelper.showStickee();
     return "";
@@ -701,13 +699,13 @@ public static String _addbannerad() throws Exception {
     AdViewWrapper _adview = new AdViewWrapper();
     _adview.Initialize2(mostCurrent.activityBA, "Ad", "YOUR_ADMOB_AD_UNIT_ID", AdViewWrapper.SIZE_SMART_BANNER);
     // Banner height: 32dip on small landscape screens, 50dip on small portrait screens, 90dip otherwise.
-    String _height = Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6.0
+    int _height = Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6.0
             ? Common.PerXToCurrent(100.0F, mostCurrent.activityBA)
-            > Common.PerYToCurrent(100.0F, mostCurrent.activityBA) ? BA.NumberToString(Common.DipToCurrent(32))
-            : BA.NumberToString(Common.DipToCurrent(50)) : BA.NumberToString(Common.DipToCurrent(90));
+            > Common.PerYToCurrent(100.0F, mostCurrent.activityBA) ? Common.DipToCurrent(32)
+            : Common.DipToCurrent(50) : Common.DipToCurrent(90);
     mostCurrent._activity.AddView(_adview.getObject(), Common.DipToCurrent(0),
             mostCurrent._cmdchonfile123.getTop() + mostCurrent._cmdchonfile123.getHeight() + Common.DipToCurrent(1),
-            Common.PerXToCurrent(100.0F, mostCurrent.activityBA), (int) Double.parseDouble(_height));
+            Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _height);
     _adview.LoadAd();
     return "";
 }
@@ -739,7 +737,6 @@ public static String _getspinnervalue(SpinnerWrapper _spinner) throws Exception 
 public static boolean _webchuyen123_overrideurl(String _url) throws Exception {
     Common.ProgressDialogHide();
     mostCurrent._lbltrangthaine123.setText(_getlocalizedstring("ready", ""));
-    new Phone.PhoneIntents();
     mostCurrent._adhelper.showInterstitial();
     Common.ToastMessageShow(_getlocalizedstring("huongdan", ""), true);
     Common.StartActivity(mostCurrent.activityBA,
